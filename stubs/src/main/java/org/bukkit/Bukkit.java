@@ -1,0 +1,67 @@
+// Bukkit stand-in: the server, its plugin manager and scheduler, and a console.
+package org.bukkit;
+
+import java.util.*;
+import org.bukkit.command.*;
+import org.bukkit.entity.Player;
+import org.bukkit.event.*;
+import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.permissions.Permission;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class Bukkit {
+	static Bukkit server;
+	record Task(long tick, Runnable run) {}
+	Set<Permission> permissions = new HashSet<>();
+	List<Listener> listeners = new ArrayList<>();
+	Map<Integer, Task> tasks = new TreeMap<>();
+	Map<String, Player> players = new HashMap<>();
+	int ids;
+	long now;
+
+	public static Bukkit getServer() { return server; }
+	public static Bukkit getScheduler() { return server; }
+	public static World getWorld(String name) { return () -> name; }
+	public Bukkit getPluginManager() { return this; }
+	public void registerEvents(Listener listener, JavaPlugin plugin) { listeners.add(listener); }
+	public Set<Permission> getPermissions() { return permissions; }
+	public void addPermission(Permission permission) { permissions.add(permission); }
+	public void enablePlugin(JavaPlugin plugin) { plugin.onEnable(); }
+	public void disablePlugin(JavaPlugin plugin) { plugin.onDisable(); listeners.clear(); tasks.clear(); }
+	public int scheduleSyncDelayedTask(JavaPlugin plugin, Runnable run, long delay) { tasks.put(++ids, new Task(now + delay, run)); return ids; }
+	public void cancelTask(int id) { tasks.remove(id); }
+
+	// Runs the plugin that plugin.yml names on the console lines
+	public static void main(String[] args) throws Exception {
+		server = new Bukkit();
+		JavaPlugin plugin = (JavaPlugin) Class.forName(JavaPlugin.resource("plugin.yml").getString("main")).getConstructor().newInstance();
+		server.enablePlugin(plugin);
+		Scanner console = new Scanner(System.in);
+		while(console.hasNextLine()) {
+			String[] w = console.nextLine().split(" ");
+			switch(w[0]) {
+				case "op" -> server.players.computeIfAbsent(w[1], Player::new).op = true;
+				case "move" -> {
+					PlayerMoveEvent e = new PlayerMoveEvent(server.players.computeIfAbsent(w[1], Player::new), new Location(getWorld(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]), Double.parseDouble(w[5]), Material.valueOf(w.length > 6 ? w[6] : "AIR")));
+					e.getPlayer().teleport(e.getTo());
+					for(Listener l : server.listeners)
+						for(var m : l.getClass().getMethods())
+							if(m.isAnnotationPresent(EventHandler.class) && m.getParameterTypes()[0] == PlayerMoveEvent.class) m.invoke(l, e);
+				}
+				case "wait" -> {
+					for(int i = 20 * Integer.parseInt(w[1]); i > 0; i--) {
+						server.now++;
+						for(int id : new ArrayList<>(server.tasks.keySet()))
+							if(server.tasks.get(id).tick() <= server.now) server.tasks.remove(id).run().run();
+					}
+				}
+				default -> {
+					int c = w[0].startsWith("/") ? 0 : 1;
+					CommandSender sender = c == 0 ? System.out::println : server.players.computeIfAbsent(w[0], Player::new);
+					plugin.onCommand(sender, new Command(w[c].substring(1)), w[c].substring(1), Arrays.copyOfRange(w, c + 1, w.length));
+				}
+			}
+		}
+		server.disablePlugin(plugin);
+	}
+}

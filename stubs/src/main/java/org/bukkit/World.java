@@ -1,0 +1,4 @@
+// Bukkit stand-in: World.
+package org.bukkit;
+
+public interface World { String getName(); }

@@ -1,0 +1,6 @@
+// Bukkit stand-in: Block.
+package org.bukkit.block;
+
+import org.bukkit.Material;
+
+public interface Block { Material getType(); }
