@@ -33,35 +33,35 @@ public class Bukkit {
 
 	// Runs the plugin that plugin.yml names on the console lines
 	public static void main(String[] args) throws Exception {
-		server = new Bukkit();
+		Bukkit s = server = new Bukkit();
 		JavaPlugin plugin = (JavaPlugin) Class.forName(JavaPlugin.resource("plugin.yml").getString("main")).getConstructor().newInstance();
-		server.enablePlugin(plugin);
+		s.enablePlugin(plugin);
 		Scanner console = new Scanner(System.in);
 		while(console.hasNextLine()) {
 			String[] w = console.nextLine().split(" ");
 			switch(w[0]) {
-				case "op" -> server.players.computeIfAbsent(w[1], Player::new).op = true;
+				case "op" -> s.players.computeIfAbsent(w[1], Player::new).op = true;
 				case "move" -> {
-					PlayerMoveEvent e = new PlayerMoveEvent(server.players.computeIfAbsent(w[1], Player::new), new Location(getWorld(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]), Double.parseDouble(w[5]), Material.valueOf(w.length > 6 ? w[6] : "AIR")));
+					PlayerMoveEvent e = new PlayerMoveEvent(s.players.computeIfAbsent(w[1], Player::new), new Location(getWorld(w[2]), Double.valueOf(w[3]), Double.valueOf(w[4]), Double.valueOf(w[5]), Material.valueOf(w.length > 6 ? w[6] : "AIR")));
 					e.getPlayer().teleport(e.getTo());
-					for(Listener l : server.listeners)
+					for(Listener l : s.listeners)
 						for(var m : l.getClass().getMethods())
-							if(m.isAnnotationPresent(EventHandler.class) && m.getParameterTypes()[0] == PlayerMoveEvent.class) m.invoke(l, e);
+							if(m.isAnnotationPresent(EventHandler.class)) m.invoke(l, e);
 				}
 				case "wait" -> {
 					for(int i = 20 * Integer.parseInt(w[1]); i > 0; i--) {
-						server.now++;
-						for(int id : new ArrayList<>(server.tasks.keySet()))
-							if(server.tasks.get(id).tick() <= server.now) server.tasks.remove(id).run().run();
+						s.now++;
+						for(int id : new ArrayList<>(s.tasks.keySet()))
+							if(s.tasks.get(id).tick() <= s.now) s.tasks.remove(id).run().run();
 					}
 				}
 				default -> {
 					int c = w[0].startsWith("/") ? 0 : 1;
-					CommandSender sender = c == 0 ? System.out::println : server.players.computeIfAbsent(w[0], Player::new);
-					plugin.onCommand(sender, new Command(w[c].substring(1)), w[c].substring(1), Arrays.copyOfRange(w, c + 1, w.length));
+					String name = w[c].substring(1);
+					plugin.onCommand(c == 0 ? System.out::println : s.players.computeIfAbsent(w[0], Player::new), new Command(name), name, Arrays.copyOfRange(w, c + 1, w.length));
 				}
 			}
 		}
-		server.disablePlugin(plugin);
+		s.disablePlugin(plugin);
 	}
 }

@@ -1,10 +1,8 @@
-// Bukkit stand-in: a Location, and the block there.
+// Bukkit stand-in: a Location, which is also the block there, of the type that the console names.
 package org.bukkit;
 
-import org.bukkit.block.Block;
-
-public record Location(World getWorld, double getX, double getY, double getZ, Material type) {
+public record Location(World getWorld, double getX, double getY, double getZ, Material getType) {
 	public Location(World world, double x, double y, double z) { this(world, x, y, z, Material.AIR); }
-	public Block getBlock() { return () -> type; }
+	public Location getBlock() { return this; }
 	public String toString() { return getWorld.getName() + " " + getX + " " + getY + " " + getZ; }
 }
