@@ -1,6 +1,7 @@
 package me.landon.NoPortalTrap;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -30,8 +31,8 @@ public class Main extends JavaPlugin implements Listener {
 	World world;
 	// Get location to teleport player to
 	Location location = new Location(world, getConfig().getDouble("x"), getConfig().getDouble("y"), getConfig().getDouble("z"));
-	// Store task
-	private int task;
+	// Store each player's task
+	private HashMap<Player, Integer> task = new HashMap<Player, Integer>();
 	
 	// Enable plugin
 	public void onEnable() {
@@ -66,20 +67,20 @@ public class Main extends JavaPlugin implements Listener {
 			// Remove them from the arraylist
 			inportal.remove(e.getPlayer());
 			// Cancel task
-			Bukkit.getScheduler().cancelTask(task);
+			Bukkit.getScheduler().cancelTask(task.remove(e.getPlayer()));
 		} else if(e.getTo().getBlock().getType() == Material.ENDER_PORTAL && !(inender.contains(e.getPlayer()))) {
 			inender.add(e.getPlayer());
 			teleportPlayer(e.getPlayer());
 		} else if (e.getTo().getBlock().getType() != Material.ENDER_PORTAL && inender.contains(e.getPlayer())) {
 			inender.remove(e.getPlayer());
-			Bukkit.getScheduler().cancelTask(task);
+			Bukkit.getScheduler().cancelTask(task.remove(e.getPlayer()));
 		}
 	}
 	
 	// Teleport player method
 	public void teleportPlayer(final Player p) {
 		// Schedule delayed task
-		task = Bukkit.getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
+		task.put(p, Bukkit.getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
 			public void run() {
 				// If player is still in the arraylist
 				if(inportal.contains(p) || inender.contains(p)) {
@@ -87,7 +88,7 @@ public class Main extends JavaPlugin implements Listener {
 					p.teleport(new Location(world, getConfig().getDouble("x"), getConfig().getDouble("y"), getConfig().getDouble("z")));
 				}
 			}
-		}, 20 * (int)getConfig().getInt("wait-time"));
+		}, 20 * (int)getConfig().getInt("wait-time")));
 	}
 	
 	// On command method

@@ -10,7 +10,7 @@ import org.junit.*;
 public class MainTest {
 	static Path config = Path.of("plugins/NoPortalTrap/config.yml");
 
-	// Plays the console lines, with edit written to config.yml once the server has started, and returns what it printed
+	// What the server prints for these console lines, with edit written to config.yml once it has started
 	static String run(String edit, String... lines) throws Exception {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		System.setIn(new InputStream() {
@@ -34,5 +34,11 @@ public class MainTest {
 		String e = "\u00a7cError: \u00a77";
 		assertEquals(e + "Only players can use this command.\nBob: " + e + "You do not have permission\nAnn: " + e + "Usage: /npt [reload, setloc]\nAnn: " + e + "Too many arguments.\n",
 			run(null, "/npt rl", "Bob /npt rl", "op Ann", "Ann /npt", "Ann /npt a b"));
+	}
+
+	@Test
+	public void rescue() throws Exception {
+		assertTrue(run(null, "move Ann w 1 1 1 PORTAL", "move Bob w 2 2 2 PORTAL", "move Cy v 3 3 3 ENDER_PORTAL", "wait 2", "move Ann w 4 4 4", "wait 2", "move Ann w 5 5 5", "wait 1")
+			.endsWith("Ann is at w 5.0 5.0 5.0\nBob is at world 0.0 64.0 0.0\nCy is at world 0.0 64.0 0.0\n"));
 	}
 }
