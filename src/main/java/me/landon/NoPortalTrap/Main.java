@@ -142,6 +142,8 @@ public class Main extends JavaPlugin implements Listener {
 					p.sendMessage(ChatColor.GRAY + "Successfully set teleport location.");
 					// Set world into config file
 					getConfig().set("world", p.getWorld().getName().toString());
+					// Set world to teleport player to
+					world = p.getWorld();
 					// Set x into config file
 					getConfig().set("x", p.getLocation().getX());
 					// Set y into config file

@@ -41,4 +41,9 @@ public class MainTest {
 		assertTrue(run(null, "move Ann w 1 1 1 PORTAL", "move Bob w 2 2 2 PORTAL", "move Cy v 3 3 3 ENDER_PORTAL", "wait 2", "move Ann w 4 4 4", "wait 2", "move Ann w 5 5 5", "wait 1")
 			.endsWith("Ann is at w 5.0 5.0 5.0\nBob is at world 0.0 64.0 0.0\nCy is at world 0.0 64.0 0.0\n"));
 	}
+
+	@Test
+	public void setloc() throws Exception {
+		assertTrue(run(null, "op Ann", "move Ann v 7.5 80 -3", "Ann /npt setloc", "Bob /npt setloc", "move Bob w 1 1 1 PORTAL", "wait 5").endsWith("Bob is at v 7.5 80.0 -3.0\n"));
+	}
 }
