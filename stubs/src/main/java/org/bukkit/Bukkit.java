@@ -1,4 +1,4 @@
-// Bukkit stand-in: the server, its plugin manager and scheduler, and a console.
+// Bukkit stand-in: the server and its console.
 package org.bukkit;
 
 import java.util.*;

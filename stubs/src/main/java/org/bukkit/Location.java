@@ -1,4 +1,4 @@
-// Bukkit stand-in: a Location, which is also the block there, of the type that the console names.
+// Bukkit stand-in: a Location, which is also the block there.
 package org.bukkit;
 
 public record Location(World getWorld, double getX, double getY, double getZ, Material getType) {

@@ -1,4 +1,4 @@
-// Bukkit stand-in: a JavaPlugin, with its config in plugins/NAME/config.yml.
+// Bukkit stand-in: JavaPlugin, with plugins/NAME/config.yml.
 package org.bukkit.plugin.java;
 
 import java.io.*;
@@ -8,19 +8,17 @@ import org.bukkit.command.*;
 public class JavaPlugin {
 	File file = new File("plugins/" + resource("plugin.yml").getString("name"), "config.yml");
 	FileConfiguration config;
+	{ reloadConfig(); }
 
 	public void onEnable() {}
 	public void onDisable() {}
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) { return false; }
-	public FileConfiguration getConfig() { if(config == null) reloadConfig(); return config; }
+	public FileConfiguration getConfig() { return config; }
 	public void reloadConfig() { config = YamlConfiguration.loadConfiguration(file); config.setDefaults(resource("config.yml")); }
 	public void saveConfig() { save(config); }
 	public void saveDefaultConfig() { if(!file.exists()) save(resource("config.yml")); }
 
 	public static YamlConfiguration resource(String name) { return YamlConfiguration.loadConfiguration(new InputStreamReader(JavaPlugin.class.getResourceAsStream("/" + name))); }
 
-	void save(FileConfiguration c) {
-		file.getParentFile().mkdirs();
-		try { c.save(file); } catch(IOException e) { throw new UncheckedIOException(e); }
-	}
+	void save(FileConfiguration c) { file.getParentFile().mkdirs(); try { c.save(file); } catch(IOException e) { throw new UncheckedIOException(e); } }
 }
