@@ -129,6 +129,8 @@ public class Main extends JavaPlugin implements Listener {
 				if(args[0].equalsIgnoreCase("reload") || args[0].equalsIgnoreCase("rl")) {
 					// Disable plugin
 					Bukkit.getServer().getPluginManager().disablePlugin(this);
+					// Reload config file
+					reloadConfig();
 					// Enable plugin
 					Bukkit.getServer().getPluginManager().enablePlugin(this);
 					// Successfully reloaded plugin

@@ -49,4 +49,8 @@ public class MainTest {
 		assertTrue(run("", "op Ann\nmove Ann v 7.5 80 -3\nAnn /npt setloc\nBob /npt setloc\nmove Bob w 1 1 1 PORTAL\nwait 5").endsWith("Bob is at v 7.5 80.0 -3.0\n"));
 	}
 
+	@Test
+	public void reload() throws Exception {
+		assertTrue(run("x: 42\nwait-time: 1", "op Ann\nAnn /npt rl\nmove Bob w 1 1 1 PORTAL\nwait 1").endsWith("Bob is at world 42.0 64.0 0.0\n"));
+	}
 }
