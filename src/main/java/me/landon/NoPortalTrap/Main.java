@@ -64,8 +64,9 @@ public class Main extends JavaPlugin implements Listener {
 			// Teleport them
 			teleportPlayer(e.getPlayer());
 		} else if (e.getTo().getBlock().getType() != Material.PORTAL && inportal.contains(e.getPlayer())) {
-			// Remove them from the arraylist
+			// Remove them from the arraylists
 			inportal.remove(e.getPlayer());
+			inender.remove(e.getPlayer());
 			// Cancel task
 			Bukkit.getScheduler().cancelTask(task.remove(e.getPlayer()));
 		} else if(e.getTo().getBlock().getType() == Material.ENDER_PORTAL && !(inender.contains(e.getPlayer()))) {
@@ -73,6 +74,7 @@ public class Main extends JavaPlugin implements Listener {
 			teleportPlayer(e.getPlayer());
 		} else if (e.getTo().getBlock().getType() != Material.ENDER_PORTAL && inender.contains(e.getPlayer())) {
 			inender.remove(e.getPlayer());
+			inportal.remove(e.getPlayer());
 			Bukkit.getScheduler().cancelTask(task.remove(e.getPlayer()));
 		}
 	}

@@ -10,7 +10,7 @@ import org.junit.*;
 public class MainTest {
 	static Path file = Path.of("plugins/NoPortalTrap/config.yml");
 
-	// What the server prints for console, config.yml being set to config once started
+	// What the server prints for console, with config.yml set to config
 	static String run(String config, String console) throws Exception {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		System.setIn(new InputStream() {
@@ -40,7 +40,7 @@ public class MainTest {
 
 	@Test
 	public void rescue() throws Exception {
-		assertTrue(run("", "move Ann w 1 1 1 PORTAL\nmove Bob w 2 2 2 PORTAL\nmove Cy v 3 3 3 ENDER_PORTAL\nwait 2\nmove Ann w 4 4 4\nwait 2\nmove Ann w 5 5 5\nwait 1")
+		assertTrue(run("", "move Ann w 1 1 1 ENDER_PORTAL\nmove Ann w 1 1 1 PORTAL\nmove Bob w 2 2 2 PORTAL\nmove Cy v 3 3 3 ENDER_PORTAL\nwait 2\nmove Ann w 4 4 4\nmove Ann w 5 5 5\nwait 3")
 			.endsWith("Ann is at w 5.0 5.0 5.0\nBob is at world 0.0 64.0 0.0\nCy is at world 0.0 64.0 0.0\n"));
 	}
 

@@ -31,7 +31,6 @@ public class Bukkit {
 	public int scheduleSyncDelayedTask(JavaPlugin plugin, Runnable run, long delay) { tasks.put(++ids, new Task(now + delay, run)); return ids; }
 	public void cancelTask(int id) { tasks.remove(id); }
 
-	// Runs the plugin that plugin.yml names on the console lines
 	public static void main(String[] args) throws Exception {
 		Bukkit s = server = new Bukkit();
 		JavaPlugin plugin = (JavaPlugin) Class.forName(JavaPlugin.resource("plugin.yml").getString("main")).getConstructor().newInstance();
