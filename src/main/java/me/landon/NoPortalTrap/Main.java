@@ -90,7 +90,7 @@ public class Main extends JavaPlugin implements Listener {
 					p.teleport(new Location(world, getConfig().getDouble("x"), getConfig().getDouble("y"), getConfig().getDouble("z")));
 				}
 			}
-		}, 20 * (int)getConfig().getInt("wait-time")));
+		}, 20 * getConfig().getInt("wait-time")));
 	}
 	
 	// On command method
