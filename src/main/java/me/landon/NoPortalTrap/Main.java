@@ -145,7 +145,7 @@ public class Main extends JavaPlugin implements Listener {
 					// Successfully set teleport location
 					p.sendMessage(ChatColor.GRAY + "Successfully set teleport location.");
 					// Set world into config file
-					getConfig().set("world", p.getWorld().getName().toString());
+					getConfig().set("world", p.getWorld().getName());
 					// Set world to teleport player to
 					world = p.getWorld();
 					// Set x into config file
